@@ -1,0 +1,21 @@
+package de.dralerex.irremote;
+
+import com.google.android.gms.ads.AdListener;
+
+class AdCloseListener extends AdListener {
+    final MainActivity activity;
+
+    AdCloseListener(MainActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    /**
+     * Loads the next ad request first, then finishes the activity.
+     */
+    @Override
+    public void c() {
+        activity.loadAdRequest();
+        activity.finish();
+    }
+}

@@ -1,0 +1,27 @@
+package de.dralerex.irremote;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+import de.dralerex.irremote.a.SenderButton;
+
+class ItemClickListener implements AdapterView.OnItemClickListener {
+    final MainActivity activity;
+
+    ItemClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View view,
+                            int position, long id) {
+        // While gridView.b() is true, a tap only logs and sends no codes.
+        if (!activity.gridView.b()) {
+            SenderButton button = (SenderButton) arg0.getAdapter().getItem(position);
+            activity.sendButtonCodes(button);
+        } else {
+            Log.d(MainActivity.TAG, "Edit Modus ");
+        }
+    }
+}

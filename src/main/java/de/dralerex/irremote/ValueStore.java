@@ -1,0 +1,34 @@
+package de.dralerex.irremote;
+
+public class ValueStore {
+
+    private int[] values;
+    private int count;
+
+    public ValueStore(int size) {
+        values = new int[size];
+    }
+
+    public int getCount() {
+
+		return count;
+	}
+
+	public void setCount(int count) {
+
+		this.count = count;
+	}
+
+	/**
+	 * index must lie between 0 and size - 1, or the array access throws.
+	 */
+	public void setValue(int index, int value) {
+
+		values[index] = value;
+	}
+
+	public int[] getValues() {
+		return values;
+	}
+
+}
