@@ -20,7 +20,7 @@ class AddButtonCallback implements SetupCallback {
      * Any result other than OK leaves the list, the grid and storage untouched.
      */
     @Override
-    public void onSetupFinished(SetupResult result, SenderButton button) {
+    public void onResult(SetupResult result, SenderButton button) {
         if (result == SetupResult.OK) {
             if (activity.buttons == null) {
                 activity.buttons = new ArrayList();

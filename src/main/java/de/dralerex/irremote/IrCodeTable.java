@@ -166,12 +166,35 @@ public class IrCodeTable {
     }
 
     /**
+     * Builds a 38 kHz frame of the NEC family (Samsung's TV protocol among them) and parses it:
+     * a lead-in of leadMark and 4500 µs space, then address, addressCheck, command and the
+     * command's complement, least significant bit first, each bit a 560 µs mark and a 560 µs (0)
+     * or 1690 µs (1) space, then a closing mark and the rest of the 108 ms frame as space.
+     *
+     * @param leadMark lead-in mark in Pronto units of 26.3 µs (171 is 4500 µs, 342 is 9000 µs)
+     */
+    static ValueStore pulseDistanceFrame(int leadMark, int address, int addressCheck, int command) {
+        long bits = address | addressCheck << 8 | command << 16 | (long) (~command & 0xFF) << 24;
+        StringBuilder frame = new StringBuilder("0000 006D 0000 0022");
+        int used = leadMark + 171 + 21;
+        frame.append(String.format(" %04X 00AB", leadMark));
+        for (int i = 0; i < 32; i++) {
+            int space = ((bits >> i) & 1) == 1 ? 64 : 21;
+            frame.append(String.format(" 0015 %04X", space));
+            used += 21 + space;
+        }
+        // 4107 units are the 108 ms of the whole frame.
+        frame.append(String.format(" 0015 %04X", 4107 - used));
+        return parseIrFrame(frame.toString());
+    }
+
+    /**
      * Converts a string containing an IR signal to a ValueStore object.
      *
      * @param irSignal signal to be converted to ValueStore
      * @return ValueStore parsed from input string
      */
-    private static ValueStore parseIrFrame(String irSignal) {
+    static ValueStore parseIrFrame(String irSignal) {
 
         // skip the leading word, read the frequency word and skip the two sequence lengths
         int frame;

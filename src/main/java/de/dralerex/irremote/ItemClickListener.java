@@ -16,8 +16,8 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> arg0, View view,
                             int position, long id) {
-        // While gridView.b() is true, a tap only logs and sends no codes.
-        if (!activity.gridView.b()) {
+        // While the grid is in edit mode, a tap only logs and sends no codes.
+        if (!activity.gridView.isEditMode()) {
             SenderButton button = (SenderButton) arg0.getAdapter().getItem(position);
             activity.sendButtonCodes(button);
         } else {

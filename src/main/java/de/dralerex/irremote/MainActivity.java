@@ -216,7 +216,7 @@ public class MainActivity extends AppCompatActivity {
      *
      * @param button
      */
-    private void sendButtonCodes(SenderButton button) {
+    void sendButtonCodes(SenderButton button) {
         try {
             // Each character of the program number becomes one digit key, sent in order. Any
             // exception stops the remaining digits silently, and digits already sent stay sent.
@@ -414,18 +414,18 @@ public class MainActivity extends AppCompatActivity {
                 // useLegacyLayout also chooses the table for the first manufacturer, so layout and
                 // codes switch together.
                 if(useLegacyLayout)
-                    this.irCodes = IrCodeTable2.getCodes();
+                    this.irCodes = IrCodeTable2.buildIrCodeTable();
                 else
-                    this.irCodes = IrCodeSetOne.getCodes();
+                    this.irCodes = IrCodeSetOne.buildIrCodeTable();
                 break;
             case "2":
-                this.irCodes = IrCodeSetTwo.getCodes();
+                this.irCodes = IrCodeSetTwo.buildIrCodeTable();
                 break;
             case "3":
-                this.irCodes = IrCodeTable.getCodes();
+                this.irCodes = IrCodeTable.buildIrCodeTable();
                 break;
             case "4":
-                this.irCodes = IrCodeSetFour.getCodes();
+                this.irCodes = IrCodeSetFour.buildIrCodeTable();
                 break;
         }
     }
@@ -658,7 +658,7 @@ public class MainActivity extends AppCompatActivity {
                             // this thread waiting for the user's response! After the user
                             // sees the expkanation, try again to request the permission.
                             showConfirmDialog("All Permission required for this app",
-                                    new PermissionDialogListener(this));
+                                    new DeleteConfirmListener(this));
 
                         } else {
                             //permission is denied (and never ask again is checked)

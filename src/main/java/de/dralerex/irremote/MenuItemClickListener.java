@@ -1,12 +1,12 @@
 package de.dralerex.irremote;
 
 import android.content.Intent;
-import android.support.v7.widget.bj;
+import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 import de.dralerex.irremote.demo.R;
 
-class MenuItemClickListener implements bj {
+class MenuItemClickListener implements Toolbar.OnMenuItemClickListener {
     final MainActivity activity;
 
     MenuItemClickListener(MainActivity activity) {
@@ -14,7 +14,7 @@ class MenuItemClickListener implements bj {
     }
 
     @Override
-    public boolean a(MenuItem menuItem) {
+    public boolean onMenuItemClick(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.settings) {
             Intent preferencesActivity = new Intent(activity, Preferences_Activity.class);
             // MainActivity gets the result in onActivityResult under REQUEST_SETTINGS.

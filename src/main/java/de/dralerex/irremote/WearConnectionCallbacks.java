@@ -27,7 +27,7 @@ class WearConnectionCallbacks implements s {
     public void a(Bundle bundle) {
         // The listener is registered before the node query, so messages arriving during the query
         // are not missed.
-        com.google.android.gms.wearable.t.d.a(activity.apiClient, activity.wearListener);
-        com.google.android.gms.wearable.t.d.a(activity.apiClient).a(new WearNodesCallback(this));
+        com.google.android.gms.wearable.Wearable.NodeApi.addListener(activity.apiClient, activity.wearListener);
+        com.google.android.gms.wearable.Wearable.NodeApi.getConnectedNodes(activity.apiClient).setResultCallback(new WearNodesCallback(this));
     }
 }

@@ -190,7 +190,7 @@ public class WearListCallListenerService extends WearableListenerService {
     @Override
     public void onCreate() {
         super.onCreate();
-        // A preference value other than "1", "2" or "3" leaves irCodes null, so every lookup
+        // A preference value other than "1" to "4" leaves irCodes null, so every lookup
         // throws inside the send try blocks. The table is built only here, so a changed preference
         // takes effect on the next onCreate.
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
@@ -204,6 +204,9 @@ public class WearListCallListenerService extends WearableListenerService {
                 break;
             case "3":
                 this.irCodes = IrCodeTable.buildIrCodeTable();
+                break;
+            case "4":
+                this.irCodes = IrCodeSetFour.buildIrCodeTable();
                 break;
         }
 

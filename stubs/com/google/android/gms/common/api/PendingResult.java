@@ -1,0 +1,14 @@
+package com.google.android.gms.common.api;
+
+/** Stand-in for Google Play services (not served here): a result that is handed to its callback once one is set. */
+public class PendingResult {
+    private final x result;
+
+    public PendingResult(x result) {
+        this.result = result;
+    }
+
+    public void setResultCallback(y callback) {
+        callback.a(result);
+    }
+}

@@ -1,0 +1,61 @@
+package org.askerov.dynamicgrid;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+
+/**
+ * Stand-in for the DynamicGrid library (not served here): a grid with an edit mode. In edit mode a finger moved onto another
+ * cell tells the drag listener, which reorders the items, and the grid is redrawn.
+ */
+public class DynamicGridView extends GridView {
+    private q dragListener;
+    private boolean editMode;
+    private int dragPosition = INVALID_POSITION;
+
+    public DynamicGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOnDragListener(q listener) {
+        dragListener = listener;
+    }
+
+    /** Starts edit mode, dragging the item at position. */
+    public void a(int position) {
+        editMode = true;
+        dragPosition = position;
+        if (dragListener != null) {
+            dragListener.a(position);
+        }
+    }
+
+    public boolean isEditMode() {
+        return editMode;
+    }
+
+    public void stopEditMode() {
+        editMode = false;
+        dragPosition = INVALID_POSITION;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (editMode) {
+            int position = pointToPosition((int) event.getX(), (int) event.getY());
+            if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                dragPosition = position;
+            } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && position != INVALID_POSITION
+                    && dragPosition != INVALID_POSITION && position != dragPosition) {
+                if (dragListener != null) {
+                    dragListener.a(dragPosition, position);
+                }
+                dragPosition = position;
+                ((BaseAdapter) getAdapter()).notifyDataSetChanged();
+            }
+        }
+        return super.onTouchEvent(event);
+    }
+}
