@@ -1,5 +1,6 @@
 package de.dralerex.irremote;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.util.SparseArray;
 
 import com.google.android.gms.appindexing.AppIndex;
 import com.google.android.gms.common.ConnectionResult;
@@ -107,6 +109,13 @@ public abstract class AppTest {
 
     static void assertSamsung(int index, int command) {
         assertFrame(index, SAMSUNG, 0x07, 0x07, command);
+    }
+
+    /** Asserts Sony's entries 31 and then 666 (the power sequence) at index first and the next. */
+    static void assertSonyEntries31And666(int first) {
+        SparseArray sony = IrCodeTable.buildIrCodeTable();
+        assertArrayEquals(((ValueStore) sony.get(31)).getValues(), ShadowConsumerIrManager.patterns.get(first));
+        assertArrayEquals(((ValueStore) sony.get(666)).getValues(), ShadowConsumerIrManager.patterns.get(first + 1));
     }
 
     static void assertSent(int count) {

@@ -1,6 +1,5 @@
 package de.dralerex.irremote;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -119,8 +118,7 @@ public class RemoteTest extends AppTest {
         assertEquals(View.INVISIBLE, service.getVisibility());
         service.performClick();
         assertSent(2);
-        assertArrayEquals(((ValueStore) IrCodeTable.buildIrCodeTable().get(31)).getValues(), ShadowConsumerIrManager.patterns.get(0));
-        assertArrayEquals(((ValueStore) IrCodeTable.buildIrCodeTable().get(666)).getValues(), ShadowConsumerIrManager.patterns.get(1));
+        assertSonyEntries31And666(0);
     }
 
     @Test

@@ -1,6 +1,5 @@
 package de.dralerex.irremote;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,7 +11,6 @@ import com.google.android.gms.wearable.Wearable;
 
 import de.dralerex.irremote.demo.R;
 import de.dralerex.irremote.storage.ButtonStore;
-import de.dralerex.irremote.stubs.ShadowConsumerIrManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -87,8 +85,7 @@ public class WatchTest extends AppTest {
         setMaker("3");
         fromWatch("/sandersRemote", "1050");
         assertSent(3);
-        assertArrayEquals(((ValueStore) IrCodeTable.buildIrCodeTable().get(31)).getValues(), ShadowConsumerIrManager.patterns.get(1));
-        assertArrayEquals(((ValueStore) IrCodeTable.buildIrCodeTable().get(666)).getValues(), ShadowConsumerIrManager.patterns.get(2));
+        assertSonyEntries31And666(1);
 
         setMaker("4");
         fromWatch("/sandersRemote", "1032");

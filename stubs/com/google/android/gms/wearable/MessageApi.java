@@ -27,7 +27,7 @@ public class MessageApi {
     public final List<Sent> sent = new ArrayList<>();
 
     public PendingResult sendMessage(GoogleApiClient client, String nodeId, String path, byte[] data) {
-        boolean delivered = nodeId != null && Wearable.NodeApi.isConnected(nodeId);
+        boolean delivered = Wearable.NodeApi.isConnected(nodeId);
         if (delivered) {
             sent.add(new Sent(nodeId, path, data));
         }
