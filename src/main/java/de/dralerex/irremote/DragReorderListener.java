@@ -30,7 +30,7 @@ class DragReorderListener implements q {
         Button deleteButton = ((Button) activity.findViewById(R.id.btn_deleteSenderButton));
         deleteButton.setVisibility(View.VISIBLE);
         activity.selectedIndex = position;
-        ((LinearLayout) activity.gridView.getChildAt(position)).setBackgroundColor(Color.RED);
+        ((LinearLayout) activity.gridView.getChildAt(position - activity.gridView.getFirstVisiblePosition())).setBackgroundColor(Color.RED);
     }
 
     /**
@@ -42,9 +42,9 @@ class DragReorderListener implements q {
         //clear
         activity.clearSelection();
 
-        //set Backgroundcolor
-        activity.selectedIndex = oldPosition;
-        (((LinearLayout) (activity.gridView.getChildAt(activity.selectedIndex)))).setBackgroundColor(Color.RED);
+        //set Backgroundcolor on the slot the button moves to
+        activity.selectedIndex = newPosition;
+        (((LinearLayout) (activity.gridView.getChildAt(activity.selectedIndex - activity.gridView.getFirstVisiblePosition())))).setBackgroundColor(Color.RED);
 
         Log.d(MainActivity.TAG, "Positions: (" + oldPosition + "/" + newPosition + ")");
 

@@ -219,9 +219,9 @@ public class MainActivity extends AppCompatActivity {
     void sendButtonCodes(SenderButton button) {
         try {
             // Each character of the program number becomes one digit key, sent in order. Any
-            // exception stops the remaining digits silently, and digits already sent stay sent.
+            // exception stops the remaining digits and is logged; digits already sent stay sent.
             if(button.getProgNumber().length() > 0)
-                for(int i = 0;i <= button.getProgNumber().length();i++) {
+                for(int i = 0;i < button.getProgNumber().length();i++) {
                     String code = "";
 
                     // Characters other than 0-9 leave code empty, and that empty code is still
@@ -260,7 +260,9 @@ public class MainActivity extends AppCompatActivity {
                     }
                     transmitCode(code);
                 }
-        } catch (Exception ex) { }
+        } catch (Exception ex) {
+            Log.e(TAG, "Sending the program digits failed", ex);
+        }
     }
     private void transmitCode(String keyCode) {
         try {
@@ -465,12 +467,13 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Resends the entry at currentIndex without advancing it.
+     * Resends the entry at currentIndex without advancing it; nothing is sent before the first Next.
      */
     public void again(View view) {
         ConsumerIrManager mCIR = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
         ValueStore code = (ValueStore) irCodes.get(currentIndex);
-        mCIR.transmit(code.getCount(), code.getValues());
+        if (code != null)
+            mCIR.transmit(code.getCount(), code.getValues());
     }
 
     /**
@@ -498,7 +501,8 @@ public class MainActivity extends AppCompatActivity {
         textView.setText("Again (" + currentIndex + ")");
         ConsumerIrManager mCIR = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
         ValueStore code = (ValueStore) irCodes.get(currentIndex);
-        mCIR.transmit(code.getCount(), code.getValues());
+        if (code != null)
+            mCIR.transmit(code.getCount(), code.getValues());
     }
 
     @Override

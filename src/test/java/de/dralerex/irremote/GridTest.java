@@ -25,6 +25,7 @@ import de.dralerex.irremote.storage.ButtonStore;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -111,13 +112,18 @@ public class GridTest extends AppTest {
         idle();
     }
 
+    /** The cell that shows position, which is not the child at that index once the grid scrolls. */
+    private View cell(int position) {
+        return activity.gridView.getChildAt(position - activity.gridView.getFirstVisiblePosition());
+    }
+
     private void longPress(int position) {
         activity.gridView.getOnItemLongClickListener().onItemLongClick(activity.gridView,
-                activity.gridView.getChildAt(position), position, position);
+                cell(position), position, position);
     }
 
     private void dragTo(int position) {
-        View cell = activity.gridView.getChildAt(position);
+        View cell = cell(position);
         activity.gridView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE,
                 cell.getLeft() + cell.getWidth() / 2f, cell.getTop() + cell.getHeight() / 2f, 0));
     }
@@ -162,6 +168,24 @@ public class GridTest extends AppTest {
         assertEquals("AC", names(activity.buttons));
         assertEquals(2, activity.gridView.getAdapter().getCount());
         assertEquals(View.GONE, activity.findViewById(R.id.btn_deleteSenderButton).getVisibility());
+    }
+
+    @Test
+    public void deleteAfterDragOnAScrolledGridTakesTheDraggedButton() {
+        String[] progNumbers = new String[15];
+        Arrays.fill(progNumbers, "1");
+        showGrid(progNumbers);
+        activity.gridView.setSelection(12);
+        idle();
+        int first = activity.gridView.getFirstVisiblePosition();
+        assertTrue(first > 0);
+        longPress(first);
+        assertEquals(Color.RED, ((ColorDrawable) cell(first).getBackground()).getColor());
+        dragTo(first + 1);
+        assertEquals(Color.RED, ((ColorDrawable) cell(first + 1).getBackground()).getColor());
+        activity.findViewById(R.id.btn_deleteSenderButton).performClick();
+        String all = "ABCDEFGHIJKLMNO";
+        assertEquals(all.substring(0, first) + all.substring(first + 1), names(activity.buttons));
     }
 
     @Test

@@ -125,6 +125,11 @@ public class RemoteTest extends AppTest {
     public void legacyLayoutStepsThroughTheCodes() {
         MainActivity.useLegacyLayout = true;
         MainActivity activity = start();
+        // Before the first Next, and past the table's last entry, nothing is sent.
+        activity.findViewById(R.id.buttoagain).performClick();
+        activity.currentIndex = 255;
+        activity.findViewById(R.id.buttonnext).performClick();
+        activity.currentIndex = -1;
         activity.findViewById(R.id.buttonnext).performClick();
         activity.findViewById(R.id.buttonnext).performClick();
         activity.findViewById(R.id.buttoagain).performClick();

@@ -24,7 +24,8 @@ import de.dralerex.irremote.a.SenderButton;
 import de.dralerex.irremote.demo.R;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Dialog for entering a button's name, program number and image. OK, Cancel and cancelling the
@@ -68,13 +69,13 @@ public class SetupButtonDialog extends DialogFragment implements View.OnClickLis
         // The parameter hides the static field, so the field is read through the class name. Other
         // results, including a cancelled pick, leave the image unchanged.
         if ((resultCode == Activity.RESULT_OK) && (requestCode == SetupButtonDialog.requestCode)) {
-            try {
-                imageUri = intent.getData();
-                // Only FileNotFoundException is caught, and in that case the view keeps its
-                // previous image.
-                Bitmap bitmap = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(imageUri));
+            imageUri = intent.getData();
+            // The stream is closed after decoding. If it can't be opened or read, the view keeps
+            // its previous image.
+            try (InputStream stream = getActivity().getContentResolver().openInputStream(imageUri)) {
+                Bitmap bitmap = BitmapFactory.decodeStream(stream);
                 imageView.setImageBitmap(bitmap);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 Log.e(TAG, e.getMessage());
                 e.printStackTrace();
             }
