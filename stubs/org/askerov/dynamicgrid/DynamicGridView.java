@@ -11,7 +11,16 @@ import android.widget.GridView;
  * cell tells the drag listener, which reorders the items, and the grid is redrawn.
  */
 public class DynamicGridView extends GridView {
-    private q dragListener;
+    /** The drag listener. */
+    public interface OnDragListener {
+        /** Dragging started at position. */
+        void onDragStarted(int position);
+
+        /** The dragged item moved from oldPosition to newPosition. */
+        void onDragPositionsChanged(int oldPosition, int newPosition);
+    }
+
+    private OnDragListener dragListener;
     private boolean editMode;
     private int dragPosition = INVALID_POSITION;
 
@@ -19,16 +28,16 @@ public class DynamicGridView extends GridView {
         super(context, attrs);
     }
 
-    public void setOnDragListener(q listener) {
+    public void setOnDragListener(OnDragListener listener) {
         dragListener = listener;
     }
 
     /** Starts edit mode, dragging the item at position. */
-    public void a(int position) {
+    public void startEditMode(int position) {
         editMode = true;
         dragPosition = position;
         if (dragListener != null) {
-            dragListener.a(position);
+            dragListener.onDragStarted(position);
         }
     }
 
@@ -50,7 +59,7 @@ public class DynamicGridView extends GridView {
             } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && position != INVALID_POSITION
                     && dragPosition != INVALID_POSITION && position != dragPosition) {
                 if (dragListener != null) {
-                    dragListener.a(dragPosition, position);
+                    dragListener.onDragPositionsChanged(dragPosition, position);
                 }
                 dragPosition = position;
                 ((BaseAdapter) getAdapter()).notifyDataSetChanged();

@@ -14,7 +14,7 @@ class AdCloseListener extends AdListener {
      * Loads the next ad request first, then finishes the activity.
      */
     @Override
-    public void c() {
+    public void onAdClosed() {
         activity.loadAdRequest();
         activity.finish();
     }

@@ -1,9 +1,9 @@
 package de.dralerex.irremote;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.t;
+import com.google.android.gms.common.api.GoogleApiClient;
 
-class ConnectionFailedListener implements t {
+class ConnectionFailedListener implements GoogleApiClient.OnConnectionFailedListener {
     final MainActivity activity;
 
     ConnectionFailedListener(MainActivity activity) {
@@ -11,9 +11,9 @@ class ConnectionFailedListener implements t {
     }
 
     @Override
-    public void a(ConnectionResult connectionResult) {
-        // The result's c() is compared only with API_UNAVAILABLE, and no other outcome is checked.
-        if (connectionResult.c() == ConnectionResult.API_UNAVAILABLE) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
+        // The error code is compared only with API_UNAVAILABLE, and no other outcome is checked.
+        if (connectionResult.getErrorCode() == ConnectionResult.API_UNAVAILABLE) {
             // The API is unavailable
         }
     }

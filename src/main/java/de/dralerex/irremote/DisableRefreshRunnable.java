@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import de.dralerex.irremote.demo.R;
 
 /**
- * Disables the refresh button. WearConnectionListener.b posts it through the activity's handler.
+ * Disables the refresh button. WearConnectionListener.onPeerDisconnected posts it through the activity's handler.
  */
 class DisableRefreshRunnable implements Runnable {
     final WearConnectionListener outer;

@@ -6,12 +6,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import org.askerov.dynamicgrid.q;
+import org.askerov.dynamicgrid.DynamicGridView;
 
 import de.dralerex.irremote.a.SenderButton;
 import de.dralerex.irremote.demo.R;
 
-class DragReorderListener implements q {
+class DragReorderListener implements DynamicGridView.OnDragListener {
     final MainActivity activity;
 
     DragReorderListener(MainActivity activity) {
@@ -23,7 +23,7 @@ class DragReorderListener implements q {
      * selectedIndex and the delete button appears.
      */
     @Override
-    public void a(int position) {
+    public void onDragStarted(int position) {
         Log.d(MainActivity.TAG, "drag started at position " + position);
 
         activity.clearSelection();
@@ -38,7 +38,7 @@ class DragReorderListener implements q {
      * duplicated. Equal positions change nothing.
      */
     @Override
-    public void a(int oldPosition, int newPosition) {
+    public void onDragPositionsChanged(int oldPosition, int newPosition) {
         //clear
         activity.clearSelection();
 

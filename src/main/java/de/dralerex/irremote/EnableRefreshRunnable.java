@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import de.dralerex.irremote.demo.R;
 
 /**
- * Enables the refresh button. WearConnectionListener.a posts it through the activity's handler.
+ * Enables the refresh button. WearConnectionListener.onPeerConnected posts it through the activity's handler.
  */
 class EnableRefreshRunnable implements Runnable {
     final WearConnectionListener outer;

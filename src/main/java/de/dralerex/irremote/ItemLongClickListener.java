@@ -17,7 +17,7 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
     public boolean onItemLongClick(AdapterView<?> arg0, View view,
                                    int position, long id) {
         // allow drag items
-        activity.gridView.a(position);
+        activity.gridView.startEditMode(position);
         // Shows the toolbar holding the delete button while editing.
         LinearLayout ll_gridToolbar = (LinearLayout) activity.findViewById(R.id.ll_gridToolbar);
         ll_gridToolbar.setVisibility(View.VISIBLE);

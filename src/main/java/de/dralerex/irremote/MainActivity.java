@@ -39,6 +39,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.appindexing.Action;
 import com.google.android.gms.appindexing.AppIndex;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.wearable.NodeApi;
 import com.google.android.gms.wearable.Wearable;
@@ -681,9 +682,9 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        int status = com.google.android.gms.common.e.a(getApplicationContext());
+        int status = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getApplicationContext());
         if (status != ConnectionResult.SUCCESS) {
-            com.google.android.gms.common.e.a(status, this,
+            GooglePlayServicesUtil.showErrorDialogFragment(status, this,
                     0 /* requestCode */,
                     new CancelFinishListener(this));
         } else {

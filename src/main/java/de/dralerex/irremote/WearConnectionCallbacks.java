@@ -3,11 +3,11 @@ package de.dralerex.irremote;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import com.google.android.gms.common.api.s;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import de.dralerex.irremote.demo.R;
 
-class WearConnectionCallbacks implements s {
+class WearConnectionCallbacks implements GoogleApiClient.ConnectionCallbacks {
     final MainActivity activity;
 
     WearConnectionCallbacks(MainActivity activity) {
@@ -19,12 +19,12 @@ class WearConnectionCallbacks implements s {
      * a node is found.
      */
     @Override
-    public void a(int i) {
+    public void onConnectionSuspended(int i) {
         ((ImageView) activity.findViewById(R.id.btn_refreshWearable)).setEnabled(false);
     }
 
     @Override
-    public void a(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         // The listener is registered before the node query, so messages arriving during the query
         // are not missed.
         com.google.android.gms.wearable.Wearable.NodeApi.addListener(activity.apiClient, activity.wearListener);

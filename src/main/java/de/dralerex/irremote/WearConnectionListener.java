@@ -1,10 +1,13 @@
 package de.dralerex.irremote;
 
+import com.google.android.gms.wearable.Node;
+import com.google.android.gms.wearable.NodeApi;
+
 /**
- * Refresh-button changes are posted through activity.handler. Before posting, a also stores
- * node.a() in activity.nodeId.
+ * Refresh-button changes are posted through activity.handler. Before posting, onPeerConnected
+ * also stores the node's id in activity.nodeId.
  */
-class WearConnectionListener implements com.google.android.gms.wearable.s {
+class WearConnectionListener implements NodeApi.NodeListener {
     final MainActivity activity;
 
     WearConnectionListener(MainActivity activity) {
@@ -12,13 +15,13 @@ class WearConnectionListener implements com.google.android.gms.wearable.s {
     }
 
     @Override
-    public void a(com.google.android.gms.wearable.p node) {
-        activity.nodeId = node.a();
+    public void onPeerConnected(Node node) {
+        activity.nodeId = node.getId();
         activity.handler.post(new EnableRefreshRunnable(this));
     }
 
     @Override
-    public void b(com.google.android.gms.wearable.p node) {
+    public void onPeerDisconnected(Node node) {
         activity.handler.post(new DisableRefreshRunnable(this));
     }
 }

@@ -2,11 +2,13 @@ package de.dralerex.irremote;
 
 import android.widget.ImageView;
 
-import com.google.android.gms.common.api.y;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.wearable.NodeApi;
 
 import de.dralerex.irremote.demo.R;
 
-class WearNodesCallback implements y {
+class WearNodesCallback implements ResultCallback {
     final WearConnectionCallbacks owner;
 
     WearNodesCallback(WearConnectionCallbacks owner) {
@@ -14,16 +16,16 @@ class WearNodesCallback implements y {
     }
 
     @Override
-    public void a(com.google.android.gms.common.api.x getConnectedNodesResult) {
-        handleNodes((com.google.android.gms.wearable.r) getConnectedNodesResult);
+    public void onResult(Result getConnectedNodesResult) {
+        handleNodes((NodeApi.GetConnectedNodesResult) getConnectedNodesResult);
     }
 
-    public void handleNodes(com.google.android.gms.wearable.r arg4) {
-        // A node is taken only when the e() check passes and b() has at least one entry.
-        if ((arg4.a().e()) && (arg4.b().size() > 0)) {
-            // Only the first entry of b() is kept. If no node is found, nodeId and the button stay
+    public void handleNodes(NodeApi.GetConnectedNodesResult result) {
+        // A node is taken only when the status is a success and at least one node is listed.
+        if ((result.getStatus().isSuccess()) && (result.getNodes().size() > 0)) {
+            // Only the first node is kept. If no node is found, nodeId and the button stay
             // as they were.
-            owner.activity.nodeId = ((com.google.android.gms.wearable.p) arg4.b().get(0)).a();
+            owner.activity.nodeId = result.getNodes().get(0).getId();
             ((ImageView) owner.activity.findViewById(R.id.btn_refreshWearable)).setEnabled(true);
         }
     }

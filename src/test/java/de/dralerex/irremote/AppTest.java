@@ -12,6 +12,7 @@ import android.util.SparseArray;
 
 import com.google.android.gms.appindexing.AppIndex;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.wearable.Wearable;
 
 import de.dralerex.irremote.a.SenderButton;
@@ -45,7 +46,7 @@ public abstract class AppTest {
         Wearable.NodeApi.listeners.clear();
         Wearable.MessageApi.sent.clear();
         AppIndex.AppIndexApi.started.clear();
-        com.google.android.gms.common.e.status = ConnectionResult.SUCCESS;
+        GooglePlayServicesUtil.status = ConnectionResult.SUCCESS;
     }
 
     @After

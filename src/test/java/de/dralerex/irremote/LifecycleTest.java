@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.appindexing.AppIndex;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -64,7 +65,7 @@ public class LifecycleTest extends AppTest {
 
     @Test
     public void missingPlayServicesShowAnErrorThatFinishes() {
-        com.google.android.gms.common.e.status = ConnectionResult.SERVICE_MISSING;
+        GooglePlayServicesUtil.status = ConnectionResult.SERVICE_MISSING;
         MainActivity activity = start();
         assertFalse(activity.apiClient.isConnected());
         ShadowAlertDialog.getLatestDialog().cancel();

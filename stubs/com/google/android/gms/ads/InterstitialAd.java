@@ -24,7 +24,7 @@ public class InterstitialAd {
 
     public void show() {
         if (listener != null) {
-            listener.c();
+            listener.onAdClosed();
         }
     }
 }

@@ -2,6 +2,7 @@ package com.google.android.gms.wearable;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
 import java.util.ArrayList;
@@ -24,6 +25,19 @@ public class MessageApi {
         }
     }
 
+    /** The result of sending a message. */
+    public static class SendMessageResult implements Result {
+        private final Status status;
+
+        SendMessageResult(Status status) {
+            this.status = status;
+        }
+
+        public Status getStatus() {
+            return status;
+        }
+    }
+
     public final List<Sent> sent = new ArrayList<>();
 
     public PendingResult sendMessage(GoogleApiClient client, String nodeId, String path, byte[] data) {
@@ -31,6 +45,6 @@ public class MessageApi {
         if (delivered) {
             sent.add(new Sent(nodeId, path, data));
         }
-        return new PendingResult(new n(new Status(delivered)));
+        return new PendingResult(new SendMessageResult(new Status(delivered)));
     }
 }

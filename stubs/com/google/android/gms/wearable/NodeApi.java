@@ -2,6 +2,8 @@ package com.google.android.gms.wearable;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.Status;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,14 +14,29 @@ import java.util.List;
  */
 public class NodeApi {
     public interface NodeListener {
-        /** A node connected. */
-        void a(p node);
+        void onPeerConnected(Node node);
 
-        /** A node is gone. */
-        void b(p node);
+        void onPeerDisconnected(Node node);
     }
 
-    public final List<p> connected = new ArrayList<>();
+    /** The connected nodes. */
+    public static class GetConnectedNodesResult implements Result {
+        private final List<Node> nodes;
+
+        GetConnectedNodesResult(List<Node> nodes) {
+            this.nodes = nodes;
+        }
+
+        public Status getStatus() {
+            return new Status(true);
+        }
+
+        public List<Node> getNodes() {
+            return nodes;
+        }
+    }
+
+    public final List<Node> connected = new ArrayList<>();
     public final List<NodeListener> listeners = new ArrayList<>();
 
     public void addListener(GoogleApiClient client, NodeListener listener) {
@@ -31,31 +48,31 @@ public class NodeApi {
     }
 
     public PendingResult getConnectedNodes(GoogleApiClient client) {
-        return new PendingResult(new r(new ArrayList<>(connected)));
+        return new PendingResult(new GetConnectedNodesResult(new ArrayList<>(connected)));
     }
 
     public void connectNode(String nodeId) {
-        p node = new p(nodeId);
+        Node node = () -> nodeId;
         connected.add(node);
         for (NodeListener listener : new ArrayList<>(listeners)) {
-            listener.a(node);
+            listener.onPeerConnected(node);
         }
     }
 
     public void dropNode(String nodeId) {
-        for (p node : new ArrayList<>(connected)) {
-            if (node.a().equals(nodeId)) {
+        for (Node node : new ArrayList<>(connected)) {
+            if (node.getId().equals(nodeId)) {
                 connected.remove(node);
                 for (NodeListener listener : new ArrayList<>(listeners)) {
-                    listener.b(node);
+                    listener.onPeerDisconnected(node);
                 }
             }
         }
     }
 
     boolean isConnected(String nodeId) {
-        for (p node : connected) {
-            if (node.a().equals(nodeId)) {
+        for (Node node : connected) {
+            if (node.getId().equals(nodeId)) {
                 return true;
             }
         }

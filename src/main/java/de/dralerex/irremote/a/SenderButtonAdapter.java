@@ -7,9 +7,11 @@ import android.view.ViewGroup;
 
 import de.dralerex.irremote.demo.R;
 
+import org.askerov.dynamicgrid.BaseDynamicGridAdapter;
+
 import java.util.ArrayList;
 
-public class SenderButtonAdapter extends org.askerov.dynamicgrid.b {
+public class SenderButtonAdapter extends BaseDynamicGridAdapter {
     /**
      * This is the same list passed to super. Holders read names and icons from it when they bind.
      */
@@ -27,7 +29,7 @@ public class SenderButtonAdapter extends org.askerov.dynamicgrid.b {
         // Recycled views already carry their ButtonViewHolder in the tag, so only new views are
         // inflated.
         if (convertView == null) {
-            convertView = LayoutInflater.from(b()).inflate(R.layout.item_grid, null);
+            convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_grid, null);
             holder = new ButtonViewHolder(this, convertView);
             convertView.setTag(holder);
         } else {

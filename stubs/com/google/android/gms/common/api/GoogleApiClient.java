@@ -1,23 +1,26 @@
 package com.google.android.gms.common.api;
 
 import android.content.Context;
+import android.os.Bundle;
+
+import com.google.android.gms.common.ConnectionResult;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Stand-in for Google Play services (not served here): the client; connecting tells its callbacks at once. */
 public class GoogleApiClient {
-    private final List<s> callbacks;
+    private final List<ConnectionCallbacks> callbacks;
     private boolean connected;
 
-    GoogleApiClient(List<s> callbacks) {
+    GoogleApiClient(List<ConnectionCallbacks> callbacks) {
         this.callbacks = callbacks;
     }
 
     public void connect() {
         connected = true;
-        for (s callback : callbacks) {
-            callback.a((android.os.Bundle) null);
+        for (ConnectionCallbacks callback : callbacks) {
+            callback.onConnected(null);
         }
     }
 
@@ -29,18 +32,30 @@ public class GoogleApiClient {
         return connected;
     }
 
+    /** The connection callbacks of a client. */
+    public interface ConnectionCallbacks {
+        void onConnected(Bundle connectionHint);
+
+        void onConnectionSuspended(int cause);
+    }
+
+    /** The listener for a failed connection. */
+    public interface OnConnectionFailedListener {
+        void onConnectionFailed(ConnectionResult result);
+    }
+
     public static class Builder {
-        private final List<s> callbacks = new ArrayList<>();
+        private final List<ConnectionCallbacks> callbacks = new ArrayList<>();
 
         public Builder(Context context) {
         }
 
-        public Builder addConnectionCallbacks(s callback) {
+        public Builder addConnectionCallbacks(ConnectionCallbacks callback) {
             callbacks.add(callback);
             return this;
         }
 
-        public Builder addOnConnectionFailedListener(t listener) {
+        public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
             return this;
         }
 

@@ -2,13 +2,13 @@ package com.google.android.gms.common.api;
 
 /** Stand-in for Google Play services (not served here): a result that is handed to its callback once one is set. */
 public class PendingResult {
-    private final x result;
+    private final Result result;
 
-    public PendingResult(x result) {
+    public PendingResult(Result result) {
         this.result = result;
     }
 
-    public void setResultCallback(y callback) {
-        callback.a(result);
+    public void setResultCallback(ResultCallback callback) {
+        callback.onResult(result);
     }
 }

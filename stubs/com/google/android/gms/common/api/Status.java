@@ -9,7 +9,7 @@ public class Status {
     }
 
     /** True on success. */
-    public boolean e() {
+    public boolean isSuccess() {
         return success;
     }
 }

@@ -1,6 +1,6 @@
 package com.google.android.gms.common.api;
 
 /** Stand-in for Google Play services (not served here): the callback that gets a result. */
-public interface y {
-    void a(x result);
+public interface ResultCallback {
+    void onResult(Result result);
 }

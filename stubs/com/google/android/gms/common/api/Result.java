@@ -1,5 +1,6 @@
 package com.google.android.gms.common.api;
 
 /** Stand-in for Google Play services (not served here): the result of a call. */
-public interface x {
+public interface Result {
+    Status getStatus();
 }

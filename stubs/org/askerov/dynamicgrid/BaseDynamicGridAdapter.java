@@ -6,16 +6,16 @@ import android.widget.BaseAdapter;
 import java.util.List;
 
 /** Stand-in for the DynamicGrid library (not served here): the adapter base, over the caller's own list (not a copy). */
-public abstract class b extends BaseAdapter {
+public abstract class BaseDynamicGridAdapter extends BaseAdapter {
     private final Context context;
     private final List items;
 
-    public b(Context context, List items, int columnCount) {
+    public BaseDynamicGridAdapter(Context context, List items, int columnCount) {
         this.context = context;
         this.items = items;
     }
 
-    public Context b() {
+    public Context getContext() {
         return context;
     }
 
