@@ -197,14 +197,14 @@ public class IrCodeTable {
     static ValueStore parseIrFrame(String irSignal) {
 
         // skip the leading word, read the frequency word and skip the two sequence lengths
-        int frame;
-        int tickCount;
+        int frequencyWord;
+        int frequency;
         // Words must be separated by single spaces. A double space produces an empty word, and
         // parseInt then throws NumberFormatException.
         List<String> list = new ArrayList<>(Arrays.asList(irSignal.split(" ")));
         list.remove(0);
 
-        frame = Integer.parseInt(list.remove(0), 16);
+        frequencyWord = Integer.parseInt(list.remove(0), 16);
         list.remove(0);
         list.remove(0);
 
@@ -216,12 +216,12 @@ public class IrCodeTable {
         }
 
         // Worked example: 0x67 = 103, and 103 × 0.241246 ≈ 24.848. Then 1000000 / 24.848 ≈ 40244,
-        // truncated by the int cast. transmit later receives getCount() as its carrier frequency.
-        tickCount = (int) (1000000 / ((double) frame * 0.241246));
-        values.setCount(tickCount);
+        // truncated by the int cast. transmit later receives getFrequency() as its carrier frequency.
+        frequency = (int) (1000000 / ((double) frequencyWord * 0.241246));
+        values.setFrequency(frequency);
         // Scaling writes into the array that getValues() returns. The returned array is ignored
         // here.
-        scaleTimings(values.getValues(), values.getCount());
+        scaleTimings(values.getValues(), values.getFrequency());
         return values;
     }
 
@@ -229,10 +229,10 @@ public class IrCodeTable {
      * Scales time durations to the legal value considering current Android version and device model.
      *
      * @param pattern   durations of the ON and OFF periods
-     * @param tickCount value computed from the frequency word, used by mode 1
+     * @param frequency carrier frequency computed from the frequency word, used by mode 1
      * @return corrected parameter pattern
      */
-    private static int[] scaleTimings(int[] pattern, int tickCount) {
+    private static int[] scaleTimings(int[] pattern, int frequency) {
         // getTimingMode runs once per frame, but it reads only Build fields, so every frame gets
         // the same mode.
         int mode = getTimingMode();
@@ -242,9 +242,9 @@ public class IrCodeTable {
                 if (mode == 1) {
                     // The division is done first, in integers: 1000000 / 40244 truncates to 24. So
                     // a raw 0x18 (24) becomes 576, and 0x60 (96) becomes 2304.
-                    pattern[i] = pattern[i] * (1000000 / tickCount);
+                    pattern[i] = pattern[i] * (1000000 / frequency);
                 } else if (mode == 2) {
-                    // This factor does not depend on tickCount. For example, raw 24 becomes
+                    // This factor does not depend on frequency. For example, raw 24 becomes
                     // ceil(630.55) = 631.
                     pattern[i] = (int) Math.ceil(pattern[i] * 26.27272727272727);
                 }

@@ -276,7 +276,7 @@ public class MainActivity extends AppCompatActivity {
             if(idx > -1) {
                 code = (ValueStore) this.irCodes.get(idx);
                 if(code != null) {
-                    mCIR.transmit(code.getCount(), code.getValues());
+                    mCIR.transmit(code.getFrequency(), code.getValues());
                     // Blocks the calling thread for 130 ms after each frame, so digits sent in a
                     // row by sendButtonCodes stay at least that far apart. For example, "12" takes
                     // two transmits and about 260 ms.
@@ -474,7 +474,7 @@ public class MainActivity extends AppCompatActivity {
         ConsumerIrManager mCIR = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
         ValueStore code = (ValueStore) irCodes.get(currentIndex);
         if (code != null)
-            mCIR.transmit(code.getCount(), code.getValues());
+            mCIR.transmit(code.getFrequency(), code.getValues());
     }
 
     /**
@@ -503,7 +503,7 @@ public class MainActivity extends AppCompatActivity {
         ConsumerIrManager mCIR = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
         ValueStore code = (ValueStore) irCodes.get(currentIndex);
         if (code != null)
-            mCIR.transmit(code.getCount(), code.getValues());
+            mCIR.transmit(code.getFrequency(), code.getValues());
     }
 
     @Override
@@ -908,9 +908,9 @@ public class MainActivity extends AppCompatActivity {
         // Sends two fixed table entries 200 ms apart. Both indexes must exist in the selected
         // table.
         ValueStore code = (ValueStore) irCodes.get(31);
-        mCIR.transmit(code.getCount(), code.getValues());
+        mCIR.transmit(code.getFrequency(), code.getValues());
         SystemClock.sleep(200);
         code = (ValueStore) irCodes.get(666);
-        mCIR.transmit(code.getCount(), code.getValues());
+        mCIR.transmit(code.getFrequency(), code.getValues());
     }
 }

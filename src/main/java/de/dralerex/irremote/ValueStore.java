@@ -3,20 +3,20 @@ package de.dralerex.irremote;
 public class ValueStore {
 
     private int[] values;
-    private int count;
+    private int frequency;
 
     public ValueStore(int size) {
         values = new int[size];
     }
 
-    public int getCount() {
+    public int getFrequency() {
 
-		return count;
+		return frequency;
 	}
 
-	public void setCount(int count) {
+	public void setFrequency(int frequency) {
 
-		this.count = count;
+		this.frequency = frequency;
 	}
 
 	/**

@@ -61,7 +61,7 @@ public class WearListCallListenerService extends WearableListenerService {
             try {
                 final ValueStore pattern = (ValueStore) irCodes.get(code);
                 if (pattern != null) {
-                    irManager.transmit(pattern.getCount(), pattern.getValues());
+                    irManager.transmit(pattern.getFrequency(), pattern.getValues());
                     SystemClock.sleep(130);
                 } else {
                     Log.d("IRRemote", "Button " + buttonId + " not includet");
@@ -96,10 +96,10 @@ public class WearListCallListenerService extends WearableListenerService {
         try {
             ConsumerIrManager irManager = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
             ValueStore valResetOrStandBy = (ValueStore) irCodes.get(31);
-            irManager.transmit(valResetOrStandBy.getCount(), valResetOrStandBy.getValues());
+            irManager.transmit(valResetOrStandBy.getFrequency(), valResetOrStandBy.getValues());
             SystemClock.sleep(500);
             ValueStore val = (ValueStore) irCodes.get(666);
-            irManager.transmit(val.getCount(), val.getValues());
+            irManager.transmit(val.getFrequency(), val.getValues());
         } catch (Exception e) {
             Log.e("IRRemote", e.getMessage());
         }
@@ -174,7 +174,7 @@ public class WearListCallListenerService extends WearableListenerService {
                     try {
                         final ValueStore pattern = (ValueStore) irCodes.get(code);
                         if (pattern != null) {
-                            irManager.transmit(pattern.getCount(), pattern.getValues());
+                            irManager.transmit(pattern.getFrequency(), pattern.getValues());
                         } else {
                             Log.d("IRRemote", "Button " + assButton + " not includet");
                         }
