@@ -6,7 +6,6 @@ class AdCloseListener extends AdListener {
     final MainActivity activity;
 
     AdCloseListener(MainActivity activity) {
-        super();
         this.activity = activity;
     }
 

@@ -14,11 +14,11 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View view,
+    public void onItemClick(AdapterView<?> parent, View view,
                             int position, long id) {
         // While the grid is in edit mode, a tap only logs and sends no codes.
         if (!activity.gridView.isEditMode()) {
-            SenderButton button = (SenderButton) arg0.getAdapter().getItem(position);
+            SenderButton button = (SenderButton) parent.getAdapter().getItem(position);
             activity.sendButtonCodes(button);
         } else {
             Log.d(MainActivity.TAG, "Edit Modus ");

@@ -14,7 +14,7 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> arg0, View view,
+    public boolean onItemLongClick(AdapterView<?> parent, View view,
                                    int position, long id) {
         // allow drag items
         activity.gridView.startEditMode(position);

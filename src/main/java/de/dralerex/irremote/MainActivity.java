@@ -443,12 +443,8 @@ public class MainActivity extends AppCompatActivity {
      */
     private void initIrdaService(){
         this.irdaService = getSystemService("irda");
-        Class irdaClass;
-
-            irdaClass = this.irdaService.getClass();
-
-        Class[] signature = new Class[1];
-        signature[0] = String.class;
+        Class irdaClass = this.irdaService.getClass();
+        Class[] signature = {String.class};
         try {
             // Resolves write_irsend(String) by reflection. When it is absent, writeIrsendMethod
             // stays null and only a stack trace is printed.

@@ -7,7 +7,6 @@ class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener {
     final MainActivity activity;
 
     SwipeGestureListener(MainActivity activity) {
-        super();
         this.activity = activity;
     }
 

@@ -110,46 +110,46 @@ public class WearListCallListenerService extends WearableListenerService {
         super.onMessageReceived(messageEvent);
         Log.d(logTag, "messageEvent: " + messageEvent.getPath());
         // The payload bytes are decoded with the platform default charset.
-        String assButton = new String(messageEvent.getData());
+        String message = new String(messageEvent.getData());
         if (messageEvent.getPath().equals(this.wearPath)) {
             try {
-                Log.d(logTag, "Message: " + assButton);
+                Log.d(logTag, "Message: " + message);
                 // Each character is one press, sent in order. For example, "12" sends code 1011
                 // and then 1012.
-                for (int i = 0; i < assButton.length(); i++) {
-                    char c = assButton.charAt(i);
+                for (int i = 0; i < message.length(); i++) {
+                    char c = message.charAt(i);
                     String value = "";
-                    // Only '0' to '9' (48 to 57) are mapped. Any other character leaves value
+                    // Only '0' to '9' are mapped. Any other character leaves value
                     // empty, toIrIndex returns -1, and nothing is sent for it.
                     switch (c) {
-                        case 48:
+                        case '0':
                             value = digit0Code;
                             break;
-                        case 49:
+                        case '1':
                             value = digit1Code;
                             break;
-                        case 50:
+                        case '2':
                             value = digit2Code;
                             break;
-                        case 51:
+                        case '3':
                             value = digit3Code;
                             break;
-                        case 52:
+                        case '4':
                             value = digit4Code;
                             break;
-                        case 53:
+                        case '5':
                             value = digit5Code;
                             break;
-                        case 54:
+                        case '6':
                             value = digit6Code;
                             break;
-                        case 55:
+                        case '7':
                             value = digit7Code;
                             break;
-                        case 56:
+                        case '8':
                             value = digit8Code;
                             break;
-                        case 57:
+                        case '9':
                             value = digit9Code;
                             break;
                     }
@@ -163,20 +163,20 @@ public class WearListCallListenerService extends WearableListenerService {
         } else {
             // Every path other than wearPath ends up here. "1050" has no branch in ButtonCodes and
             // is handled as the power sequence instead.
-            if (assButton.equals("1050")) {
+            if (message.equals("1050")) {
                 sendPowerSequence();
             } else {
                 // A single button code is sent once, with no trailing pause, unlike the digit
                 // path.
                 ConsumerIrManager irManager = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
-                int code = ButtonCodes.toIrIndex(assButton);
+                int code = ButtonCodes.toIrIndex(message);
                 if (code > -1) {
                     try {
                         final ValueStore pattern = (ValueStore) irCodes.get(code);
                         if (pattern != null) {
                             irManager.transmit(pattern.getFrequency(), pattern.getValues());
                         } else {
-                            Log.d("IRRemote", "Button " + assButton + " not includet");
+                            Log.d("IRRemote", "Button " + message + " not includet");
                         }
                     } catch (Exception e) {
                         Log.d("IRRemote", e.getMessage());

@@ -42,11 +42,11 @@ public class SenderButton {
                 JSONObject jsonObject = new JSONObject(jsonString);
 
                 Log.d(TAG, "object: " + jsonObject.toString());
-                JSONArray venues = jsonObject.getJSONArray("senderbuttons");
-                Log.d(TAG, "venues: " + venues.toString());
+                JSONArray senderButtons = jsonObject.getJSONArray("senderbuttons");
+                Log.d(TAG, "senderbuttons: " + senderButtons.toString());
 
-                for (int i = 0; i < venues.length(); ++i) {
-                    JSONObject tmpObj = venues.getJSONObject(i).getJSONObject("senderbutton");
+                for (int i = 0; i < senderButtons.length(); ++i) {
+                    JSONObject tmpObj = senderButtons.getJSONObject(i).getJSONObject("senderbutton");
                     // Each button's id is its index in the array. name, prognumber and image must
                     // all be present, or parsing stops here.
                     list.add(new SenderButton(i, tmpObj.getString("name"), tmpObj.getString("prognumber"), ImageCodec.decodeBitmap(tmpObj.getString("image"))));
